@@ -97,7 +97,7 @@ public class ChatHandler implements Listener {
 		String config_format = ChatColor.translateAlternateColorCodes('&', fc.getString("format"))
 				.replaceAll("%player%", p.getName())
 				.replaceAll("%display%", p.getDisplayName())
-				.replaceAll("%custom%", p.getCustomName())
+				.replaceAll("%custom%", p.getCustomName() == null ? "" : p.getCustomName())
 				.replaceAll("%list%", p.getPlayerListName())
 				.replaceAll("%tag%", tag)
 				.replaceAll("%message%", Matcher.quoteReplacement(e.getMessage()));
