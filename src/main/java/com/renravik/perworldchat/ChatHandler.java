@@ -72,10 +72,10 @@ public class ChatHandler implements Listener {
 		Player p = e.getPlayer();
 		World world = p.getWorld();
 		List<Player> players = world.getPlayers();
-		if(fc.getBoolean("swear.enabled")){
+		if(filterfc.getBoolean("swear.enabled")){
 			if(ChatUtils.isSwear(e.getMessage())){
 				e.setCancelled(true);
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', fc.getString("swear.message")));
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', filterfc.getString("swear.message")));
 				return;
 			}
 		}

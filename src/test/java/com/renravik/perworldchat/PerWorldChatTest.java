@@ -154,4 +154,15 @@ public class PerWorldChatTest {
 		assertFalse(ChatUtils.isCaps("HELLO!"));
 		assertFalse(ChatUtils.isCaps("HEY"));
 	}
+
+	@Test
+	public void swearFilterFollowsFilterYml() throws Exception {
+		start();
+		assertEquals("-> Steve: \u00a74\u00a7lSwear> \u00a7r\u00a7cPlease do not swear.\n", chat("Steve what the fuck"));
+		assertTrue(chat("Steve hello").contains("-> Alex: <Steve> hello"));
+		assertTrue(ChatUtils.isSwear("fucking"));
+		assertFalse(ChatUtils.isSwear("FUCK"));
+		write(FILTER, "swear:\n  enabled: false\n  words:\n  - fuck\n");
+		assertTrue(chat("Steve what the fuck").contains("-> Alex: <Steve> what the fuck"));
+	}
 }
