@@ -144,6 +144,6 @@ public class ChatHandler implements Listener {
 		return result;
 	}
 	public String color(String string){
-		return ChatColor.translateAlternateColorCodes('&', string);
+		return Placeholder.color(string);
 	}
 }

@@ -150,6 +150,7 @@ public class PerWorldChatTest {
 		Player steve = Bukkit.getWorld("world").getPlayers().get(0);
 		assertEquals("Steve  Steve 20 20.0 localhost127.0.0.1:25565  Steve false world",
 				Placeholder.replace(steve, "%player% %custom% %display% %hunger% %health% %address% %tag% %list% %op% %world%"));
+		assertEquals("Steve  world", new ChatHandler(plugin).replace(steve, "%player% %custom% %world%"));
 		assertTrue(ChatUtils.isCaps("HELLO"));
 		assertFalse(ChatUtils.isCaps("HELLO!"));
 		assertFalse(ChatUtils.isCaps("HEY"));
