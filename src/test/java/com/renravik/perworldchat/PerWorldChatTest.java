@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.StandInServer;
-import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
