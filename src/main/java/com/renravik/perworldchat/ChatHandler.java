@@ -42,7 +42,8 @@ public class ChatHandler implements Listener {
 		BufferedWriter writer = null;
 		try {
 			// The log is opened in append mode, so each message adds one line. This writer is
-			// closed after a single write, so a new one is opened on every chat event.
+			// closed after a single write, or before a blocked message returns, so a new one is
+			// opened on every chat event.
 			writer = new BufferedWriter(new FileWriter(log, true));
 		} catch (IOException e2) {
 			e2.printStackTrace();
@@ -76,6 +77,11 @@ public class ChatHandler implements Listener {
 			if(ChatUtils.isSwear(e.getMessage())){
 				e.setCancelled(true);
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', filterfc.getString("swear.message")));
+				try {
+					writer.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
 				return;
 			}
 		}
@@ -84,7 +90,9 @@ public class ChatHandler implements Listener {
 		if(who_listen != null){
 			for(int i = 0;who_listen.size() > i;i++){
 				World current = Bukkit.getWorld(who_listen.get(i));
-				players.addAll(current.getPlayers());
+				if(current != null){
+					players.addAll(current.getPlayers());
+				}
 			}
 		}
 		String tag = "";
@@ -92,14 +100,14 @@ public class ChatHandler implements Listener {
 			tag = TagHandler.getTag(p);
 		}
 		// Colour codes are translated before the placeholders are filled, so any & codes in player
-		// text stay literal. quoteReplacement keeps $ and \ in the message from being read as
-		// group references.
+		// text stay literal. Names and the tag are put in as plain text, and quoteReplacement keeps
+		// $ and \ in the message from being read as group references.
 		String config_format = ChatColor.translateAlternateColorCodes('&', fc.getString("format"))
 				.replaceAll("%player%", p.getName())
-				.replaceAll("%display%", p.getDisplayName())
-				.replaceAll("%custom%", p.getCustomName() == null ? "" : p.getCustomName())
-				.replaceAll("%list%", p.getPlayerListName())
-				.replaceAll("%tag%", tag)
+				.replace("%display%", p.getDisplayName())
+				.replace("%custom%", p.getCustomName() == null ? "" : p.getCustomName())
+				.replace("%list%", p.getPlayerListName())
+				.replace("%tag%", tag)
 				.replaceAll("%message%", Matcher.quoteReplacement(e.getMessage()));
 		// Console line shape, for example "[PerWorldChat] (world) Steve: hi".
 		Bukkit.getLogger().info("[PerWorldChat] (" + world.getName() + ") " + p.getName() + ": " + e.getMessage());
@@ -133,12 +141,12 @@ public class ChatHandler implements Listener {
 		String world = color(see.getWorld().getName());
 		String result = 
 				string.replaceAll("%player%", name).toString()
-				.replaceAll("%custom%", custom_name).toString()
-				.replaceAll("%display%", display_name).toString()
+				.replace("%custom%", custom_name).toString()
+				.replace("%display%", display_name).toString()
 				.replaceAll("%hunger%", hunger).toString()
 				.replaceAll("%health%", hearts).toString()
 				.replaceAll("%address%", ip).toString().toString()
-				.replaceAll("%list%", list_name).toString()
+				.replace("%list%", list_name).toString()
 				.replaceAll("%op%", oped).toString()
 				.replaceAll("%world%", world).toString();
 		return result;

@@ -23,13 +23,13 @@ public class Placeholder {
 		// Tokens are replaced in this order, so a value holding a later token, such as "%world%",
 		// is expanded too.
 		return string.replaceAll("%player%", name).toString()
-				.replaceAll("%custom%", custom_name).toString()
-				.replaceAll("%display%", display_name).toString()
+				.replace("%custom%", custom_name).toString()
+				.replace("%display%", display_name).toString()
 				.replaceAll("%hunger%", hunger).toString()
 				.replaceAll("%health%", hearts).toString()
 				.replaceAll("%address%", ip).toString()
-				.replaceAll("%tag%", tag).toString()
-				.replaceAll("%list%", list_name).toString()
+				.replace("%tag%", tag).toString()
+				.replace("%list%", list_name).toString()
 				.replaceAll("%op%", oped).toString()
 				.replaceAll("%world%", world).toString();
 	}

@@ -124,7 +124,7 @@ public class PerWorldChatTest {
 		assertFalse(chat("Steve hi").contains("-> Notch"));
 		FileConfiguration fc = new YamlConfiguration();
 		fc.load(new File(CONFIG));
-		fc.set("worlds.world", List.of("world_nether"));
+		fc.set("worlds.world", List.of("nowhere", "world_nether"));
 		fc.save(new File(CONFIG));
 		assertTrue(chat("Steve hi").contains("-> Notch: <Steve> hi"));
 		assertFalse(chat("Notch yo").contains("-> Steve"));
