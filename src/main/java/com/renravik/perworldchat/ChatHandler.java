@@ -139,17 +139,15 @@ public class ChatHandler implements Listener {
 		String list_name = color(see.getPlayerListName());
 		String oped = color(see.isOp() + "");
 		String world = color(see.getWorld().getName());
-		String result = 
-				string.replaceAll("%player%", name).toString()
-				.replace("%custom%", custom_name).toString()
-				.replace("%display%", display_name).toString()
-				.replaceAll("%hunger%", hunger).toString()
-				.replaceAll("%health%", hearts).toString()
-				.replaceAll("%address%", ip).toString().toString()
-				.replace("%list%", list_name).toString()
-				.replaceAll("%op%", oped).toString()
-				.replaceAll("%world%", world).toString();
-		return result;
+		return string.replaceAll("%player%", name)
+				.replace("%custom%", custom_name)
+				.replace("%display%", display_name)
+				.replaceAll("%hunger%", hunger)
+				.replaceAll("%health%", hearts)
+				.replaceAll("%address%", ip)
+				.replace("%list%", list_name)
+				.replaceAll("%op%", oped)
+				.replaceAll("%world%", world);
 	}
 	public String color(String string){
 		return Placeholder.color(string);

@@ -22,16 +22,16 @@ public class Placeholder {
 		
 		// Tokens are replaced in this order, so a value holding a later token, such as "%world%",
 		// is expanded too.
-		return string.replaceAll("%player%", name).toString()
-				.replace("%custom%", custom_name).toString()
-				.replace("%display%", display_name).toString()
-				.replaceAll("%hunger%", hunger).toString()
-				.replaceAll("%health%", hearts).toString()
-				.replaceAll("%address%", ip).toString()
-				.replace("%tag%", tag).toString()
-				.replace("%list%", list_name).toString()
-				.replaceAll("%op%", oped).toString()
-				.replaceAll("%world%", world).toString();
+		return string.replaceAll("%player%", name)
+				.replace("%custom%", custom_name)
+				.replace("%display%", display_name)
+				.replaceAll("%hunger%", hunger)
+				.replaceAll("%health%", hearts)
+				.replaceAll("%address%", ip)
+				.replace("%tag%", tag)
+				.replace("%list%", list_name)
+				.replaceAll("%op%", oped)
+				.replaceAll("%world%", world);
 	}
 	
 	public static String color(String string) {
